@@ -37,8 +37,8 @@ public class TdXmlMsgSendInterceptor implements Interceptor {
 			Document doc = DocumentHelper.parseText(Xml.end().asXML());
 			doc.setXMLEncoding(this.encoding);
 			out.write(doc.asXML().getBytes(this.encoding));
-			out.flush();
 		}
+		out.flush();
 
 		return null;
 	}

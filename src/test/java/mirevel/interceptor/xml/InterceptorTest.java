@@ -3,6 +3,7 @@ package mirevel.interceptor.xml;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
@@ -40,7 +41,7 @@ public class InterceptorTest {
 			Xml.push("<msg>hi</msg>");
 			return null;
 		});
-		Context.pushInstance(out);
+		Context.pushInstance(new BufferedOutputStream(out));
 		interceptor.call();
 		assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<msg>hi</msg>", out.toString());
 	}
